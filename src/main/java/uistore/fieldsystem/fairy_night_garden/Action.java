@@ -1449,16 +1449,16 @@ public class Action extends CustomAction {
 			if (dummy.animStartFlag) fairy.nowDegrees = dummy.nowDegrees;
 
 			singleMC(bg,nowTime,0.2f*per);
-			DrawSystemCustom.draw2D(gl,bg01Tex.posX,bg01Tex.posY,bg01Tex.posW,bg01Tex.posH,bg01Tex.posR,bg01Tex.posA,bg01Tex.cord,bg01Texture,bg01Tex.size,bg01Tex.rotX,bg01Tex.rotY);
+			draw2D(gl,bg01Tex.posX,bg01Tex.posY,bg01Tex.posW,bg01Tex.posH,bg01Tex.posR,bg01Tex.posA,bg01Tex.cord,bg01Texture,bg01Tex.size,bg01Tex.rotX,bg01Tex.rotY);
 			singleMC(dummy,nowTime,per);
 			singleMC(fairy,nowTime,per);
 			//draw
-			DrawSystemCustom.draw2D(gl,curtainTex.posX,curtainTex.posY,curtainTex.posW,curtainTex.posH,curtainTex.posR,curtainTex.posA,curtainTex.cord,curtainTexture,curtainTex.size);
+			draw2D(gl,curtainTex.posX,curtainTex.posY,curtainTex.posW,curtainTex.posH,curtainTex.posR,curtainTex.posA,curtainTex.cord,curtainTexture,curtainTex.size);
 			
 			bg02Tex.setPos(fairy_heart.nowX + fairy.nowX,fairy_heart.nowY + fairy.nowY,fairy_heartNumber);
 			bg02Tex.setAlpha((float)fairy_heart.nowAlpha*1/255,fairy_heartNumber);
 			
-			DrawSystemCustom.draw2D(gl,bg02Tex.posX,bg02Tex.posY,bg02Tex.posW,bg02Tex.posH,bg02Tex.posR,bg02Tex.posA,bg02Tex.cord,bg01Texture,bg02Tex.size,bg02Tex.rotX,bg02Tex.rotY);
+			draw2D(gl,bg02Tex.posX,bg02Tex.posY,bg02Tex.posW,bg02Tex.posH,bg02Tex.posR,bg02Tex.posA,bg02Tex.cord,bg01Texture,bg02Tex.size,bg02Tex.rotX,bg02Tex.rotY);
 
 			//蝶１移動x軸
 			butterfly1XFlag = butterflyMoveXAnim(butterfly1,1.5f,butterfly1XFlag,50);
@@ -1511,7 +1511,7 @@ public class Action extends CustomAction {
 			// frame until the next touch event.
 			mTouchY = mTouchX = -1000;
 
-			DrawSystemCustom.draw2D(gl,flowerTex.posX,flowerTex.posY,flowerTex.posW,flowerTex.posH,flowerTex.posR,flowerTex.posA,flowerTex.cord,bg01Texture,flowerTex.size);
+			draw2D(gl,flowerTex.posX,flowerTex.posY,flowerTex.posW,flowerTex.posH,flowerTex.posR,flowerTex.posA,flowerTex.cord,bg01Texture,flowerTex.size);
 
 			gl.glDisable(GL10.GL_BLEND);
 		}
