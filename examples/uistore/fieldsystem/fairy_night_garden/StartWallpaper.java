@@ -5,8 +5,6 @@
  */
 package uistore.fieldsystem.fairy_night_garden;
 
-
-
 import java.nio.FloatBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
