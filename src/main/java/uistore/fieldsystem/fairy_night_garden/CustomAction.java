@@ -749,9 +749,10 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
 		// Six vertices per quad.
 		gl.glDrawArrays(GL10.GL_TRIANGLES,0,(mMapTexCoord_number*6));
 
-		// Only texturing and the texture-coordinate array are switched off. The vertex and color
-		// arrays stay enabled after return.
+		// Texturing, the texture-coordinate and color arrays are switched off, so singleMC's
+		// glColor4f counts again. The vertex array stays enabled after return.
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glDisable(GL10.GL_TEXTURE_2D);
 	}
 	
@@ -888,6 +889,7 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
 		gl.glDrawArrays(GL10.GL_TRIANGLES,0,(mMapTexCoord_number*6));
 
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		gl.glDisableClientState(GL10.GL_COLOR_ARRAY);
 		gl.glDisable(GL10.GL_TEXTURE_2D);
 	}
 	

@@ -2,6 +2,7 @@ package uistore.fieldsystem.fairy_night_garden;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,12 @@ public class WallpaperTest {
 		assertEquals(1 + 13 + 6, quads);
 		assertTrue(bound(host).containsAll(Arrays.asList(e.bg01Texture, e.curtainTexture, e.myContentImages.getOpenGLID(R.drawable.bg01))));
 		assertEquals(50, flowersShown(e));
+		// singleMC's strips take glColor4f: draw2D's color array is off again before them
+		boolean colorArray = false;
+		for (RecordingGL10.Call call : host.recorder.calls) {
+			if (call.name.endsWith("ClientState") && call.args[0].equals(GL10.GL_COLOR_ARRAY)) colorArray = call.name.startsWith("glEnable");
+			if (call.name.equals("glDrawArrays") && call.args[0].equals(GL10.GL_TRIANGLE_STRIP)) assertFalse(colorArray);
+		}
 
 		app.getSharedPreferences(Action.SHARED_PREFS_NAME, Context.MODE_PRIVATE).edit().putInt("flower", 20).commit();
 		host.frames(1);
