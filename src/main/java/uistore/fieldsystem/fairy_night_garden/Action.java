@@ -70,7 +70,7 @@ public class Action extends CustomAction {
 				rabbit_earleft.startAnim();
 				rabbit_earright.startAnim();
 			}
-			if (randflg == 20 || randflg == 30 && !rabbit_eyes.animStartFlag) rabbit_eyes.startAnim();
+			if ((randflg == 20 || randflg == 30) && !rabbit_eyes.animStartFlag) rabbit_eyes.startAnim();
 			if (randflg == 40 && !rabbit_mouth.animStartFlag) rabbit_mouth.startAnim();
 			
 			// While the rabbit's 1000 ms tap timer runs (started by touching its body), ears, eyes
