@@ -176,8 +176,8 @@ public class Action extends CustomAction {
 		 */
 		private void catDefault() {
 			catCnt = 0;
-			catPosX = 118;
-			catPosY = 475;
+			catPosX = catX;
+			catPosY = catY;
 			catPosR = 0;
 			
 			bg01Tex.setMap(catMapX[catCnt],catMapY[catCnt],catMapW[catCnt],catMapH[catCnt],catNumber);
@@ -566,7 +566,7 @@ public class Action extends CustomAction {
 			if (fairyTouchMoveFlag) {
 				if (content.nowX > mMaxX + content.getWidth() + 50) {
 					TG_flag = true;
-				} else if (content.nowX < 580) {
+				} else if (content.nowX < fairyX) {
 					TG_flag = false;
 					fairyTouchMoveFlag = false;
 				}
@@ -576,7 +576,7 @@ public class Action extends CustomAction {
 					content.nowX-=neg_speed;
 				}
 			}else {
-				content.nowX = 580;
+				content.nowX = fairyX;
 			}
 			return TG_flag;
 		}
@@ -596,8 +596,8 @@ public class Action extends CustomAction {
 		private void fairyHeartAnim() {
 			fairy_heart.removeAnim();
 			
-			fairy_heart.nowX = 0;
-			fairy_heart.nowY = 18;
+			fairy_heart.nowX = fairy_heartX;
+			fairy_heart.nowY = fairy_heartY;
 			fairy_heart.nowAlpha = 0;
 			
 			fairy_heart.addAnim(1200);
@@ -612,108 +612,108 @@ public class Action extends CustomAction {
 		private void fairyTouchAnim1() {
 			fairyDefault();
 			fairyJumpAnim(dummy);
-			fairySubmissionAnim(fairy_shoulderright,-15,150,800,2000,3000,3,2);
-			fairySubmissionAnim(fairy_shoulderleft,-9,-39,1500,2000,3000,3,2);
-			fairySubmissionAnim(fairy_armright,120,30,800,2200,2800,3,3);
-			fairySubmissionAnim(fairy_armleft,60,80,1500,2200,2800,3,3);
-			fairySubmissionAnim(fairy_handright,-100,-180,900,1800,3200,0,0);
+			fairySubmissionAnim(fairy_shoulderright,fairy_shoulderrightDegrees,150,800,2000,3000,3,2);
+			fairySubmissionAnim(fairy_shoulderleft,fairy_shoulderleftDegrees,-39,1500,2000,3000,3,2);
+			fairySubmissionAnim(fairy_armright,fairy_armrightDegrees,30,800,2200,2800,3,3);
+			fairySubmissionAnim(fairy_armleft,fairy_armleftDegrees,80,1500,2200,2800,3,3);
+			fairySubmissionAnim(fairy_handright,fairy_handrightDegrees,-180,900,1800,3200,0,0);
 			fairySubmissionAnim(fairy_futomomoright,0,30,1600,1800,2800,2,0);
 			fairySubmissionAnim(fairy_futomomoleft,0,25,1600,1800,2800,2,0);
-			fairySubmissionAnim(fairy_legright,-10,10,800,1800,2900,1,1);
-			fairySubmissionAnim(fairy_legleft,-30,-10,800,1800,2900,1,1);
+			fairySubmissionAnim(fairy_legright,fairy_legrightDegrees,10,800,1800,2900,1,1);
+			fairySubmissionAnim(fairy_legleft,fairy_legleftDegrees,-10,800,1800,2900,1,1);
 		}
 
 		private void fairyTouchAnim2() {
 			fairyDefault();
 			fairySubmissionAnim(fairy_futomomoright,0,25,460,2,3);
 			fairySubmissionAnim(fairy_futomomoleft,0,23,500,2,3);
-			fairySubmissionAnim(fairy_legright,-10,10,470,1,1);
-			fairySubmissionAnim(fairy_legleft,-30,-10,510,1,1);
+			fairySubmissionAnim(fairy_legright,fairy_legrightDegrees,10,470,1,1);
+			fairySubmissionAnim(fairy_legleft,fairy_legleftDegrees,-10,510,1,1);
 		}
 
 		private void fairyTouchAnim3() {
 			fairyDefault();
-			fairySubmissionAnim(fairy_shoulderleft,-9,-29,200,500,1500,0,2);
-			fairySubmissionAnim(fairy_armleft,60,140,300,3,3);
+			fairySubmissionAnim(fairy_shoulderleft,fairy_shoulderleftDegrees,-29,200,500,1500,0,2);
+			fairySubmissionAnim(fairy_armleft,fairy_armleftDegrees,140,300,3,3);
 		}
 
 		private void fairyTouchAnim4() {
 			fairyDefault();
 			fairyJumpAnim(dummy);
-			fairySubmissionAnim(fairy_shoulderright,-15,150,800,2000,3000,3,2);
-			fairySubmissionAnim(fairy_shoulderleft,-9,-59,1500,2000,3000,3,2);
-			fairySubmissionAnim(fairy_armright,120,30,800,2200,2800,3,3);
-			fairySubmissionAnim(fairy_armleft,60,100,1500,2200,2800,3,3);
-			fairySubmissionAnim(fairy_handright,-100,-180,900,1800,3200,0,0);
+			fairySubmissionAnim(fairy_shoulderright,fairy_shoulderrightDegrees,150,800,2000,3000,3,2);
+			fairySubmissionAnim(fairy_shoulderleft,fairy_shoulderleftDegrees,-59,1500,2000,3000,3,2);
+			fairySubmissionAnim(fairy_armright,fairy_armrightDegrees,30,800,2200,2800,3,3);
+			fairySubmissionAnim(fairy_armleft,fairy_armleftDegrees,100,1500,2200,2800,3,3);
+			fairySubmissionAnim(fairy_handright,fairy_handrightDegrees,-180,900,1800,3200,0,0);
 			fairySubmissionAnim(fairy_futomomoright,0,30,1600,1800,2800,2,0);
 			fairySubmissionAnim(fairy_futomomoleft,0,25,1600,1800,2800,2,0);
-			fairySubmissionAnim(fairy_legright,-10,-70,800,1800,2900,1,1);
-			fairySubmissionAnim(fairy_legleft,-30,-90,800,1800,2900,1,1);
+			fairySubmissionAnim(fairy_legright,fairy_legrightDegrees,-70,800,1800,2900,1,1);
+			fairySubmissionAnim(fairy_legleft,fairy_legleftDegrees,-90,800,1800,2900,1,1);
 		}
 
 		private void fairyTouchAnim5() {
 			fairyDefault();
 			fairyTouchMoveFlag = true;
-			fairySubmissionAnim(fairy_shoulderleft,-9,41,800,2000,3000,3,2);
-			fairySubmissionAnim(fairy_armright,120,130,800,2200,2800,3,3);
-			fairySubmissionAnim(fairy_armleft,60,10,800,2200,2800,3,3);
-			fairySubmissionAnim(fairy_handright,-100,-150,900,1800,3200,0,0);
+			fairySubmissionAnim(fairy_shoulderleft,fairy_shoulderleftDegrees,41,800,2000,3000,3,2);
+			fairySubmissionAnim(fairy_armright,fairy_armrightDegrees,130,800,2200,2800,3,3);
+			fairySubmissionAnim(fairy_armleft,fairy_armleftDegrees,10,800,2200,2800,3,3);
+			fairySubmissionAnim(fairy_handright,fairy_handrightDegrees,-150,900,1800,3200,0,0);
 			fairySubmissionAnim(fairy_futomomoright,0,30,1600,1800,2800,2,0);
 			fairySubmissionAnim(fairy_futomomoleft,0,25,1600,1800,2800,2,0);
-			fairySubmissionAnim(fairy_legright,-10,30,600,1800,3200,2,1);
-			fairySubmissionAnim(fairy_legleft,-30,10,600,1800,3200,2,1);
+			fairySubmissionAnim(fairy_legright,fairy_legrightDegrees,30,600,1800,3200,2,1);
+			fairySubmissionAnim(fairy_legleft,fairy_legleftDegrees,10,600,1800,3200,2,1);
 		}
 
 		private void fairyTouchAnim6() {
 			fairyDefault();
-			fairySubmissionAnim(fairy_armright,120,130,500,3,3);
-			fairySubmissionAnim(fairy_handright,-100,-150,500,2,3);
+			fairySubmissionAnim(fairy_armright,fairy_armrightDegrees,130,500,3,3);
+			fairySubmissionAnim(fairy_handright,fairy_handrightDegrees,-150,500,2,3);
 		}
 
 		private void fairyTouchAnim7() {
 			fairyDefault();
 			fairyMoonsultAnim(dummy,3000);
-			fairySubmissionAnim(fairy_shoulderright,-15,15,800,2000,3000,3,2);
-			fairySubmissionAnim(fairy_shoulderleft,-9,-29,1500,2000,3000,3,2);
-			fairySubmissionAnim(fairy_armright,120,90,800,2200,2800,3,3);
-			fairySubmissionAnim(fairy_armleft,60,100,1500,2200,2800,3,3);
-			fairySubmissionAnim(fairy_handright,-100,-80,900,1800,3200,0,0);
+			fairySubmissionAnim(fairy_shoulderright,fairy_shoulderrightDegrees,15,800,2000,3000,3,2);
+			fairySubmissionAnim(fairy_shoulderleft,fairy_shoulderleftDegrees,-29,1500,2000,3000,3,2);
+			fairySubmissionAnim(fairy_armright,fairy_armrightDegrees,90,800,2200,2800,3,3);
+			fairySubmissionAnim(fairy_armleft,fairy_armleftDegrees,100,1500,2200,2800,3,3);
+			fairySubmissionAnim(fairy_handright,fairy_handrightDegrees,-80,900,1800,3200,0,0);
 			fairySubmissionAnim(fairy_futomomoright,0,-20,500,1800,1400,2,0);
 			fairySubmissionAnim(fairy_futomomoleft,0,-15,500,1800,1400,2,0);
-			fairySubmissionAnim(fairy_legright,-10,-80,800,1800,1600,1,1);
-			fairySubmissionAnim(fairy_legleft,-30,-100,800,1800,1600,1,1);
+			fairySubmissionAnim(fairy_legright,fairy_legrightDegrees,-80,800,1800,1600,1,1);
+			fairySubmissionAnim(fairy_legleft,fairy_legleftDegrees,-100,800,1800,1600,1,1);
 		}
 
 		private void fairyTouchAnim8() {
 			fairyDefault();
 			fairyDownAnim(dummy);
-			fairySubmissionAnim(fairy_shoulderright,-15,15,1000,2000,5000,3,2);
-			fairySubmissionAnim(fairy_shoulderleft,-9,0,2000,2000,3000,3,2);
-			fairySubmissionAnim(fairy_armright,120,90,1500,2200,5000,3,3);
-			fairySubmissionAnim(fairy_armleft,60,0,2400,2200,2800,3,3);
-			fairySubmissionAnim(fairy_handright,-100,-80,1200,1800,5000,0,0);
+			fairySubmissionAnim(fairy_shoulderright,fairy_shoulderrightDegrees,15,1000,2000,5000,3,2);
+			fairySubmissionAnim(fairy_shoulderleft,fairy_shoulderleftDegrees,0,2000,2000,3000,3,2);
+			fairySubmissionAnim(fairy_armright,fairy_armrightDegrees,90,1500,2200,5000,3,3);
+			fairySubmissionAnim(fairy_armleft,fairy_armleftDegrees,0,2400,2200,2800,3,3);
+			fairySubmissionAnim(fairy_handright,fairy_handrightDegrees,-80,1200,1800,5000,0,0);
 			fairySubmissionAnim(fairy_handleft,0,20,3000,1800,5000,0,0);
 			fairySubmissionAnim(fairy_futomomoright,0,0,2600,1800,5000,2,0);
 			fairySubmissionAnim(fairy_futomomoleft,0,0,2000,1800,5000,2,0);
-			fairySubmissionAnim(fairy_legright,-10,0,2900,1800,5000,1,1);
-			fairySubmissionAnim(fairy_legleft,-30,0,2900,1800,5000,1,1);
+			fairySubmissionAnim(fairy_legright,fairy_legrightDegrees,0,2900,1800,5000,1,1);
+			fairySubmissionAnim(fairy_legleft,fairy_legleftDegrees,0,2900,1800,5000,1,1);
 		}
 
 		private void fairyTouchAnim9() {
 			fairyDefault();
-			fairySubmissionAnim(fairy_shoulderright,-15,25,-55,600,600,600,600,0,0,0,0);
-			fairySubmissionAnim(fairy_shoulderleft,-9,-49,31,600,600,600,600,0,0,0,0);
+			fairySubmissionAnim(fairy_shoulderright,fairy_shoulderrightDegrees,25,-55,600,600,600,600,0,0,0,0);
+			fairySubmissionAnim(fairy_shoulderleft,fairy_shoulderleftDegrees,-49,31,600,600,600,600,0,0,0,0);
 			fairySubmissionAnim(fairy_handleft,0,20,600,700,1500,0,0);
 			fairySubmissionAnim(fairy_futomomoright,0,-25,25,600,600,600,600,2,1,2,1);
 			fairySubmissionAnim(fairy_futomomoleft,0,25,-25,600,600,600,600,2,1,2,1);
-			fairySubmissionAnim(fairy_legright,-10,-40,20,600,600,600,600,2,1,2,1);
-			fairySubmissionAnim(fairy_legleft,-30,0,-60,600,600,600,600,2,1,2,1);
+			fairySubmissionAnim(fairy_legright,fairy_legrightDegrees,-40,20,600,600,600,600,2,1,2,1);
+			fairySubmissionAnim(fairy_legleft,fairy_legleftDegrees,0,-60,600,600,600,600,2,1,2,1);
 		}
 
 		private void fairyTouchAnim10() {
 			fairyDefault();
-			fairySubmissionAnim(fairy_shoulderleft,-9,91,1500,2000,900,2,2);
-			fairySubmissionAnim(fairy_armleft,60,90,30,1000,250,500,500,500,0,0,2,3);
+			fairySubmissionAnim(fairy_shoulderleft,fairy_shoulderleftDegrees,91,1500,2000,900,2,2);
+			fairySubmissionAnim(fairy_armleft,fairy_armleftDegrees,90,30,1000,250,500,500,500,0,0,2,3);
 			fairySubmissionAnim(fairy_handleft,0,20,600,300,700,0,0);
 			fairyHeartAnim();
 		}
@@ -783,7 +783,7 @@ public class Action extends CustomAction {
 				flowerObjSpeedY[i] = rand.nextFloat() + 0.8f;
 				flowerObjSpeedR[i] = rand.nextInt(5)-rand.nextInt(5);
 			}
-			for (int i=flowerSize;i<100;i++) {
+			for (int i=flowerSize;i<flowerMaxSize;i++) {
 				flowerTex.posX[i] = -1024;
 				flowerTex.posY[i] = -1024;
 			}
@@ -833,7 +833,7 @@ public class Action extends CustomAction {
 			bg01Tex.createAry(35);
 			curtainTex.createAry(2);
 			bg02Tex.createAry(14);
-			flowerTex.createAry(100);
+			flowerTex.createAry(flowerMaxSize);
 
 			bg = setget("bg");
 			
@@ -978,73 +978,73 @@ public class Action extends CustomAction {
 			
 			fairy_heart = setget("fairy_heart");
 
-			moonNumber = bg01Tex.setAry(590,580,0.3f,72,74,0.772f,0.255f,0.07f,0.072f,0,1);
-			bg_horizeonNumber = bg01Tex.setAry(0,590,0.7f,1024,434,0,0.576f,1.0f,0.423f,0,1);
-			rabbit_bodyNumber = bg01Tex.setAry(859,866,1,70,68,0.782f,0.487f,0.068f,0.066f,0,1);
-			rabbit_earrightNumber = bg01Tex.setAry(866,806,1,14,41,0.944f,0.445f,0.013f,0.04f,0,1,7,41);
-			rabbit_headNumber = bg01Tex.setAry(rabbit_headX[rabbit_headCnt],rabbit_headY[rabbit_headCnt],1,rabbit_headW[rabbit_headCnt],rabbit_headH[rabbit_headCnt],rabbit_headMapX[rabbit_headCnt],rabbit_headMapY[rabbit_headCnt],rabbit_headMapW[rabbit_headCnt],rabbit_headMapH[rabbit_headCnt],0,1);
-			rabbit_eyesNumber = bg01Tex.setAry(863,854,1,19,8,0.904f,0.51f,0.018f,0.007f,0,1,0,4);
-			rabbit_earleftNumber = bg01Tex.setAry(880,809,1,23,38,0.965f,0.446f,0.022f,0.037f,0,1,11.5f,38);
-			rabbit_mouthNumber = bg01Tex.setAry(862,863,1,5,9,0.904f,0.529f,0.004f,0.008f,0,1);
-			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[0],901,1,183,123,0.457f,0.381f,0.178f,0.12f,0,1);
-			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[1],901,1,183,123,0.457f,0.381f,0.178f,0.12f,0,1);
-			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[2],901,1,183,123,0.457f,0.381f,0.178f,0.12f,0,1);
-			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[3],901,1,183,123,0.457f,0.381f,0.178f,0.12f,0,1);
-			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[4],901,1,183,123,0.457f,0.381f,0.178f,0.12f,0,1);
-			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[5],901,1,183,123,0.457f,0.381f,0.178f,0.12f,0,1);
+			moonNumber = bg01Tex.setAry(moonX,moonY,ease03,moonW,moonH,moonMapX,moonMapY,moonMapW,moonMapH,0,1);
+			bg_horizeonNumber = bg01Tex.setAry(bg_horizeonX,bg_horizeonY,ease07,bg_horizeonW,bg_horizeonH,bg_horizeonMapX,bg_horizeonMapY,bg_horizeonMapW,bg_horizeonMapH,0,1);
+			rabbit_bodyNumber = bg01Tex.setAry(rabbit_bodyX,rabbit_bodyY,ease10,rabbit_bodyW,rabbit_bodyH,rabbit_bodyMapX,rabbit_bodyMapY,rabbit_bodyMapW,rabbit_bodyMapH,0,1);
+			rabbit_earrightNumber = bg01Tex.setAry(rabbit_earrightX,rabbit_earrightY,ease10,rabbit_earrightW,rabbit_earrightH,rabbit_earrightMapX,rabbit_earrightMapY,rabbit_earrightMapW,rabbit_earrightMapH,0,1,7,41);
+			rabbit_headNumber = bg01Tex.setAry(rabbit_headX[rabbit_headCnt],rabbit_headY[rabbit_headCnt],ease10,rabbit_headW[rabbit_headCnt],rabbit_headH[rabbit_headCnt],rabbit_headMapX[rabbit_headCnt],rabbit_headMapY[rabbit_headCnt],rabbit_headMapW[rabbit_headCnt],rabbit_headMapH[rabbit_headCnt],0,1);
+			rabbit_eyesNumber = bg01Tex.setAry(rabbit_eyesX,rabbit_eyesY,ease10,rabbit_eyesW,rabbit_eyesH,rabbit_eyesMapX,rabbit_eyesMapY,rabbit_eyesMapW,rabbit_eyesMapH,0,1,0,4);
+			rabbit_earleftNumber = bg01Tex.setAry(rabbit_earleftX,rabbit_earleftY,ease10,rabbit_earleftW,rabbit_earleftH,rabbit_earleftMapX,rabbit_earleftMapY,rabbit_earleftMapW,rabbit_earleftMapH,0,1,11.5f,38);
+			rabbit_mouthNumber = bg01Tex.setAry(rabbit_mouthX,rabbit_mouthY,ease10,rabbit_mouthW,rabbit_mouthH,rabbit_mouthMapX,rabbit_mouthMapY,rabbit_mouthMapW,rabbit_mouthMapH,0,1);
+			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[0],bottom_laceY,ease10,bottom_laceW,bottom_laceH,bottom_laceMapX,bottom_laceMapY,bottom_laceMapW,bottom_laceMapH,0,1);
+			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[1],bottom_laceY,ease10,bottom_laceW,bottom_laceH,bottom_laceMapX,bottom_laceMapY,bottom_laceMapW,bottom_laceMapH,0,1);
+			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[2],bottom_laceY,ease10,bottom_laceW,bottom_laceH,bottom_laceMapX,bottom_laceMapY,bottom_laceMapW,bottom_laceMapH,0,1);
+			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[3],bottom_laceY,ease10,bottom_laceW,bottom_laceH,bottom_laceMapX,bottom_laceMapY,bottom_laceMapW,bottom_laceMapH,0,1);
+			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[4],bottom_laceY,ease10,bottom_laceW,bottom_laceH,bottom_laceMapX,bottom_laceMapY,bottom_laceMapW,bottom_laceMapH,0,1);
+			bottom_lace01Number = bg01Tex.setAry(bottom_laceX[5],bottom_laceY,ease10,bottom_laceW,bottom_laceH,bottom_laceMapX,bottom_laceMapY,bottom_laceMapW,bottom_laceMapH,0,1);
 			
-			yellow_inko_wingleftNumber = bg01Tex.setAry(544,164,1,23,37,0.847f,0.444f,0.022f,0.036f,0,0,5,21);
-			yellow_inko_wingrightNumber = bg01Tex.setAry(487,169,1,51,37,0.786f,0.444f,0.049f,0.036f,0,0,44,24);
-			yellow_inko_bodyNumber = bg01Tex.setAry(yellow_inko_bodyX[yellow_inko_bodyCnt],yellow_inko_bodyY[yellow_inko_bodyCnt],1,yellow_inko_bodyW[yellow_inko_bodyCnt],yellow_inko_bodyH[yellow_inko_bodyCnt],yellow_inko_bodyMapX[yellow_inko_bodyCnt],yellow_inko_bodyMapY[yellow_inko_bodyCnt],yellow_inko_bodyMapW[yellow_inko_bodyCnt],yellow_inko_bodyMapH[yellow_inko_bodyCnt],0,1);
-			yellow_inko_headNumber = bg01Tex.setAry(539,165,1,20,23,0.903f,0.38f,0.02f,0.022f,0,0,7,18);	
+			yellow_inko_wingleftNumber = bg01Tex.setAry(yellow_inko_wingleftX,yellow_inko_wingleftY,ease10,yellow_inko_wingleftW,yellow_inko_wingleftH,yellow_inko_wingleftMapX,yellow_inko_wingleftMapY,yellow_inko_wingleftMapW,yellow_inko_wingleftMapH,0,0,5,21);
+			yellow_inko_wingrightNumber = bg01Tex.setAry(yellow_inko_wingrightX,yellow_inko_wingrightY,ease10,yellow_inko_wingrightW,yellow_inko_wingrightH,yellow_inko_wingrightMapX,yellow_inko_wingrightMapY,yellow_inko_wingrightMapW,yellow_inko_wingrightMapH,0,0,44,24);
+			yellow_inko_bodyNumber = bg01Tex.setAry(yellow_inko_bodyX[yellow_inko_bodyCnt],yellow_inko_bodyY[yellow_inko_bodyCnt],ease10,yellow_inko_bodyW[yellow_inko_bodyCnt],yellow_inko_bodyH[yellow_inko_bodyCnt],yellow_inko_bodyMapX[yellow_inko_bodyCnt],yellow_inko_bodyMapY[yellow_inko_bodyCnt],yellow_inko_bodyMapW[yellow_inko_bodyCnt],yellow_inko_bodyMapH[yellow_inko_bodyCnt],0,1);
+			yellow_inko_headNumber = bg01Tex.setAry(yellow_inko_headX,yellow_inko_headY,ease10,yellow_inko_headW,yellow_inko_headH,yellow_inko_headMapX,yellow_inko_headMapY,yellow_inko_headMapW,yellow_inko_headMapH,0,0,7,18);	
 			
-			owl_bodyNumber = bg01Tex.setAry(737,136,1,37,59,0.663f,0.355f,0.036f,0.057f,0,1);
-			owl_headNumber = bg01Tex.setAry(742,122,1,29,22,owl_headMapX[0],owl_headMapY[0],owl_headMapW[0],owl_headMapH[0],0,1);
+			owl_bodyNumber = bg01Tex.setAry(owl_bodyX,owl_bodyY,ease10,owl_bodyW,owl_bodyH,owl_bodyMapX,owl_bodyMapY,owl_bodyMapW,owl_bodyMapH,0,1);
+			owl_headNumber = bg01Tex.setAry(owl_headX,owl_headY,ease10,owl_headW,owl_headH,owl_headMapX[0],owl_headMapY[0],owl_headMapW[0],owl_headMapH[0],0,1);
 			
-			top_chainNumber = bg01Tex.setAry(210,0,1,667,244,0,0.136f,0.651f,0.238f,0,1);
+			top_chainNumber = bg01Tex.setAry(top_chainX,top_chainY,ease10,top_chainW,top_chainH,top_chainMapX,top_chainMapY,top_chainMapW,top_chainMapH,0,1);
 			// The six furiko entries must stay consecutive, because they are addressed as
 			// furikoObj01Number + i for i 0..5.
-			furikoObj01Number = bg01Tex.setAry(288,214,1,17,103,0.652f,0.421f,0.016f,0.1f,0,1,8.5f,0);
-			furikoObj02Number = bg01Tex.setAry(330,208,1,18,115,0.672f,0.421f,0.017f,0.112f,0,1,9,0);
-			furikoObj03Number = bg01Tex.setAry(454,211,1,14,115,0.695f,0.421f,0.013f,0.112f,0,1,7,0);
-			furikoObj04Number = bg01Tex.setAry(509,221,1,17,103,0.714f,0.421f,0.016f,0.1f,0,1,8.5f,0);
-			furikoObj05Number = bg01Tex.setAry(700,147,1,18,115,0.735f,0.421f,0.017f,0.112f,0,1,9,0);
-			furikoObj06Number = bg01Tex.setAry(784,164,1,14,115,0.757f,0.421f,0.013f,0.112f,0,1,7,0);
+			furikoObj01Number = bg01Tex.setAry(furikoObj01X,furikoObj01Y,ease10,furikoObj01W,furikoObj01H,furikoObj01MapX,furikoObj01MapY,furikoObj01MapW,furikoObj01MapH,0,1,8.5f,0);
+			furikoObj02Number = bg01Tex.setAry(furikoObj02X,furikoObj02Y,ease10,furikoObj02W,furikoObj02H,furikoObj02MapX,furikoObj02MapY,furikoObj02MapW,furikoObj02MapH,0,1,9,0);
+			furikoObj03Number = bg01Tex.setAry(furikoObj03X,furikoObj03Y,ease10,furikoObj03W,furikoObj03H,furikoObj03MapX,furikoObj03MapY,furikoObj03MapW,furikoObj03MapH,0,1,7,0);
+			furikoObj04Number = bg01Tex.setAry(furikoObj04X,furikoObj04Y,ease10,furikoObj04W,furikoObj04H,furikoObj04MapX,furikoObj04MapY,furikoObj04MapW,furikoObj04MapH,0,1,8.5f,0);
+			furikoObj05Number = bg01Tex.setAry(furikoObj05X,furikoObj05Y,ease10,furikoObj05W,furikoObj05H,furikoObj05MapX,furikoObj05MapY,furikoObj05MapW,furikoObj05MapH,0,1,9,0);
+			furikoObj06Number = bg01Tex.setAry(furikoObj06X,furikoObj06Y,ease10,furikoObj06W,furikoObj06H,furikoObj06MapX,furikoObj06MapY,furikoObj06MapW,furikoObj06MapH,0,1,7,0);
 			
-			blue_inko_headNumber = bg01Tex.setAry(552,164,1,30,21,0.906f,0.339f,0.029f,0.02f,0,1,25,18);
-			blue_inko_bodyNumber = bg01Tex.setAry(blue_inko_bodyX[blue_inko_bodyCnt],blue_inko_bodyY[blue_inko_bodyCnt],1,blue_inko_bodyW[blue_inko_bodyCnt],blue_inko_bodyH[blue_inko_bodyCnt],blue_inko_bodyMapX[blue_inko_bodyCnt],blue_inko_bodyMapY[blue_inko_bodyCnt],blue_inko_bodyMapW[blue_inko_bodyCnt],blue_inko_bodyMapH[blue_inko_bodyCnt],0,1);
-			blue_inko_wingleftNumber = bg01Tex.setAry(580,158,1,51,37,0.847f,0.338f,0.049f,0.036f,0,1,6,25);
-			blue_inko_wingrightNumber = bg01Tex.setAry(523,166,1,53,31,0.791f,0.344f,0.051f,0.03f,0,1,44,24);
+			blue_inko_headNumber = bg01Tex.setAry(blue_inko_headX,blue_inko_headY,ease10,blue_inko_headW,blue_inko_headH,blue_inko_headMapX,blue_inko_headMapY,blue_inko_headMapW,blue_inko_headMapH,0,1,25,18);
+			blue_inko_bodyNumber = bg01Tex.setAry(blue_inko_bodyX[blue_inko_bodyCnt],blue_inko_bodyY[blue_inko_bodyCnt],ease10,blue_inko_bodyW[blue_inko_bodyCnt],blue_inko_bodyH[blue_inko_bodyCnt],blue_inko_bodyMapX[blue_inko_bodyCnt],blue_inko_bodyMapY[blue_inko_bodyCnt],blue_inko_bodyMapW[blue_inko_bodyCnt],blue_inko_bodyMapH[blue_inko_bodyCnt],0,1);
+			blue_inko_wingleftNumber = bg01Tex.setAry(blue_inko_wingleftX,blue_inko_wingleftY,ease10,blue_inko_wingleftW,blue_inko_wingleftH,blue_inko_wingleftMapX,blue_inko_wingleftMapY,blue_inko_wingleftMapW,blue_inko_wingleftMapH,0,1,6,25);
+			blue_inko_wingrightNumber = bg01Tex.setAry(blue_inko_wingrightX,blue_inko_wingrightY,ease10,blue_inko_wingrightW,blue_inko_wingrightH,blue_inko_wingrightMapX,blue_inko_wingrightMapY,blue_inko_wingrightMapW,blue_inko_wingrightMapH,0,1,44,24);
 
-			staindglass_leftNumber = bg01Tex.setAry(155,75,1,117,250,0.746f,0,0.114f,0.244f,0,1,58.5f,0);
-			staindglass_centerNumber = bg01Tex.setAry(330,240,1,137,305,0.865f,0,0.134f,0.297f,0,1,68.5f,0);
-			staindglass_rightNumber = bg01Tex.setAry(601,80,1,90,328,0.652f,0,0.088f,0.32f,0,1,45,0);
+			staindglass_leftNumber = bg01Tex.setAry(staindglass_leftX,staindglass_leftY,ease10,staindglass_leftW,staindglass_leftH,staindglass_leftMapX,staindglass_leftMapY,staindglass_leftMapW,staindglass_leftMapH,0,1,58.5f,0);
+			staindglass_centerNumber = bg01Tex.setAry(staindglass_centerX,staindglass_centerY,ease10,staindglass_centerW,staindglass_centerH,staindglass_centerMapX,staindglass_centerMapY,staindglass_centerMapW,staindglass_centerMapH,0,1,68.5f,0);
+			staindglass_rightNumber = bg01Tex.setAry(staindglass_rightX,staindglass_rightY,ease10,staindglass_rightW,staindglass_rightH,staindglass_rightMapX,staindglass_rightMapY,staindglass_rightMapW,staindglass_rightMapH,0,1,45,0);
 			
-			catNumber = bg01Tex.setAry(118,475,1,catW[catCnt],catH[catCnt],catMapX[catCnt],catMapY[catCnt],catMapW[catCnt],catMapH[catCnt],0,1);
+			catNumber = bg01Tex.setAry(catX,catY,ease10,catW[catCnt],catH[catCnt],catMapX[catCnt],catMapY[catCnt],catMapW[catCnt],catMapH[catCnt],0,1);
 			
-			left_curtainNumber = curtainTex.setAry(0,0,1,588,984,0,0,0.574f,0.96f,0,1);
-			right_curtainNumber = curtainTex.setAry(744,0,1,281,984,0.725f,0,0.274f,0.96f,0,1);
+			left_curtainNumber = curtainTex.setAry(left_curtainX,left_curtainY,ease10,left_curtainW,left_curtainH,left_curtainMapX,left_curtainMapY,left_curtainMapW,left_curtainMapH,0,1);
+			right_curtainNumber = curtainTex.setAry(right_curtainX,right_curtainY,ease10,right_curtainW,right_curtainH,right_curtainMapX,right_curtainMapY,right_curtainMapW,right_curtainMapH,0,1);
 
-			kongou_inko_taleNumber = bg02Tex.setAry(398,738,1,59,183,0.387f,0.381f,0.057f,0.178f,0,1,4,17);
-			kongou_inko_headNumber = bg02Tex.setAry(345,640,1,59,45,0.329f,0.47f,0.057f,0.043f,0,1,41,41);
-			kongou_inko_footNumber = bg02Tex.setAry(363,723,1,kongou_inko_footW[kongou_inko_footCnt],kongou_inko_footH[kongou_inko_footCnt],kongou_inko_footMapX[kongou_inko_footCnt],kongou_inko_footMapY[kongou_inko_footCnt],kongou_inko_footMapW[kongou_inko_footCnt],kongou_inko_footMapH[kongou_inko_footCnt],0,1,30,-13);
-			kongou_inko_wingrightNumber = bg02Tex.setAry(392,657,1,148,82,0.488f,0,0.144f,0.08f,0,1,5,49);
-			kongou_inko_bodyNumber = bg02Tex.setAry(368,668,1,74,112,0.288f,0,0.072f,0.109f,0,1);
-			kongou_inko_wingNumber = bg02Tex.setAry(368,680,1,90,132,0.199f,0,0.087f,0.128f,0,1);
-			kongou_inko_wingleftNumber = bg02Tex.setAry(323,675,1,85,135,0.387f,0,0.083f,0.131f,0,1,73,20);
-			fairy_heartNumber = bg02Tex.setAry(0,18,1,15,14,0.937f,0.5f,0.016f,0.015f,0,1);
+			kongou_inko_taleNumber = bg02Tex.setAry(kongou_inko_taleX,kongou_inko_taleY,ease10,kongou_inko_taleW,kongou_inko_taleH,kongou_inko_taleMapX,kongou_inko_taleMapY,kongou_inko_taleMapW,kongou_inko_taleMapH,0,1,4,17);
+			kongou_inko_headNumber = bg02Tex.setAry(kongou_inko_headX,kongou_inko_headY,ease10,kongou_inko_headW,kongou_inko_headH,kongou_inko_headMapX,kongou_inko_headMapY,kongou_inko_headMapW,kongou_inko_headMapH,0,1,41,41);
+			kongou_inko_footNumber = bg02Tex.setAry(kongou_inko_footX,kongou_inko_footY,ease10,kongou_inko_footW[kongou_inko_footCnt],kongou_inko_footH[kongou_inko_footCnt],kongou_inko_footMapX[kongou_inko_footCnt],kongou_inko_footMapY[kongou_inko_footCnt],kongou_inko_footMapW[kongou_inko_footCnt],kongou_inko_footMapH[kongou_inko_footCnt],0,1,30,-13);
+			kongou_inko_wingrightNumber = bg02Tex.setAry(kongou_inko_wingrightX,kongou_inko_wingrightY,ease10,kongou_inko_wingrightW,kongou_inko_wingrightH,kongou_inko_wingrightMapX,kongou_inko_wingrightMapY,kongou_inko_wingrightMapW,kongou_inko_wingrightMapH,0,1,5,49);
+			kongou_inko_bodyNumber = bg02Tex.setAry(kongou_inko_bodyX,kongou_inko_bodyY,ease10,kongou_inko_bodyW,kongou_inko_bodyH,kongou_inko_bodyMapX,kongou_inko_bodyMapY,kongou_inko_bodyMapW,kongou_inko_bodyMapH,0,1);
+			kongou_inko_wingNumber = bg02Tex.setAry(kongou_inko_wingX,kongou_inko_wingY,ease10,kongou_inko_wingW,kongou_inko_wingH,kongou_inko_wingMapX,kongou_inko_wingMapY,kongou_inko_wingMapW,kongou_inko_wingMapH,0,1);
+			kongou_inko_wingleftNumber = bg02Tex.setAry(kongou_inko_wingleftX,kongou_inko_wingleftY,ease10,kongou_inko_wingleftW,kongou_inko_wingleftH,kongou_inko_wingleftMapX,kongou_inko_wingleftMapY,kongou_inko_wingleftMapW,kongou_inko_wingleftMapH,0,1,73,20);
+			fairy_heartNumber = bg02Tex.setAry(fairy_heartX,fairy_heartY,ease10,fairy_heartW,fairy_heartH,fairy_heartMapX,fairy_heartMapY,fairy_heartMapW,fairy_heartMapH,0,1);
 
-			top_lace01Number = bg02Tex.setAry(top_laceX[0],0,1,183,128,0,0,0.178f,0.125f,0,1);
-			top_lace01Number = bg02Tex.setAry(top_laceX[1],0,1,183,128,0,0,0.178f,0.125f,0,1);
-			top_lace01Number = bg02Tex.setAry(top_laceX[2],0,1,183,128,0,0,0.178f,0.125f,0,1);
-			top_lace01Number = bg02Tex.setAry(top_laceX[3],0,1,183,128,0,0,0.178f,0.125f,0,1);
-			top_lace01Number = bg02Tex.setAry(top_laceX[4],0,1,183,128,0,0,0.178f,0.125f,0,1);
-			top_lace01Number = bg02Tex.setAry(top_laceX[5],0,1,183,128,0,0,0.178f,0.125f,0,1);
+			top_lace01Number = bg02Tex.setAry(top_laceX[0],top_laceY,ease10,top_laceW,top_laceH,top_laceMapX,top_laceMapY,top_laceMapW,top_laceMapH,0,1);
+			top_lace01Number = bg02Tex.setAry(top_laceX[1],top_laceY,ease10,top_laceW,top_laceH,top_laceMapX,top_laceMapY,top_laceMapW,top_laceMapH,0,1);
+			top_lace01Number = bg02Tex.setAry(top_laceX[2],top_laceY,ease10,top_laceW,top_laceH,top_laceMapX,top_laceMapY,top_laceMapW,top_laceMapH,0,1);
+			top_lace01Number = bg02Tex.setAry(top_laceX[3],top_laceY,ease10,top_laceW,top_laceH,top_laceMapX,top_laceMapY,top_laceMapW,top_laceMapH,0,1);
+			top_lace01Number = bg02Tex.setAry(top_laceX[4],top_laceY,ease10,top_laceW,top_laceH,top_laceMapX,top_laceMapY,top_laceMapW,top_laceMapH,0,1);
+			top_lace01Number = bg02Tex.setAry(top_laceX[5],top_laceY,ease10,top_laceW,top_laceH,top_laceMapX,top_laceMapY,top_laceMapW,top_laceMapH,0,1);
 			
 			
 			// Each slot picks one of 7 flower shapes and a scale of 0.5..0.9, with width and
 			// height pre-scaled. Example: nextInt(5) = 2 gives scale 0.7.
-			for (int i=0;i<100;i++) {
+			for (int i=0;i<flowerMaxSize;i++) {
 				int obj_rand = rand.nextInt(7);
 				float scale = (float)(rand.nextInt(5)+5) * 0.1f;
 				flowerObjNumber[i] = flowerTex.setAry(-1024,-1024,scale,flowerObjW[obj_rand]*scale,flowerObjH[obj_rand]*scale,flowerObjMapX[obj_rand],flowerObjMapY[obj_rand],flowerObjMapW[obj_rand],flowerObjMapH[obj_rand],rand.nextInt(360),1);
@@ -1126,28 +1126,27 @@ public class Action extends CustomAction {
 			//妖精初期化
 			fairyDefault();
 			// Rest angles. The touch animations pass these same values as nowDegrees, so every
-			// part returns here. Changing one means changing the matching argument in each
-			// fairyTouchAnim.
-			fairy_shoulderright.nowDegrees = -15;
-			fairy_shoulderleft.nowDegrees = -9;
-			fairy_armright.nowDegrees = 120;
-			fairy_armleft.nowDegrees = 60;
-			fairy_handright.nowDegrees = -100;
+			// part returns here.
+			fairy_shoulderright.nowDegrees = fairy_shoulderrightDegrees;
+			fairy_shoulderleft.nowDegrees = fairy_shoulderleftDegrees;
+			fairy_armright.nowDegrees = fairy_armrightDegrees;
+			fairy_armleft.nowDegrees = fairy_armleftDegrees;
+			fairy_handright.nowDegrees = fairy_handrightDegrees;
 			fairy_handleft.nowDegrees = 0;
 			fairy_futomomoright.nowDegrees = 0;
 			fairy_futomomoleft.nowDegrees = 0;
-			fairy_legright.nowDegrees = -10;
-			fairy_legleft.nowDegrees = -30;
-			fairy.nowX = 580;
-			fairy.nowY = 525;
+			fairy_legright.nowDegrees = fairy_legrightDegrees;
+			fairy_legleft.nowDegrees = fairy_legleftDegrees;
+			fairy.nowX = fairyX;
+			fairy.nowY = fairyY;
 			fairy.nowDegrees = 0;
 			
 			dummy.nowX = 0;
 			dummy.nowY = 0;
 			dummy.nowDegrees = 0;
 			
-			fairy_heart.nowX = 0 + fairy.nowX;
-			fairy_heart.nowY = 18 + fairy.nowY;
+			fairy_heart.nowX = fairy_heartX + fairy.nowX;
+			fairy_heart.nowY = fairy_heartY + fairy.nowY;
 			
 			fairy_wing.nowScaleX = 1;
 			butterflyWingAnim(fairy_wing,1,0.3f,200);
@@ -1212,11 +1211,11 @@ public class Action extends CustomAction {
 			
 			sensorEv = getSensor(Sensor.TYPE_ACCELEROMETER);
 			if (sensorEv != null) {
-				// For getOrientation() 1 and 2, accelerometer axes are swapped and signed
-				// depending on values[2] (case 1) or values[0] (case 2). Other values keep the
-				// previous reading. The flower drift reads grav_sensorX.
+				// In portrait and landscape, accelerometer axes are swapped and signed depending on
+				// values[2] (portrait) or values[0] (landscape). Other values keep the previous
+				// reading. The flower drift reads grav_sensorX.
 				switch (getOrientation()) {
-					case 1:
+					case Configuration.ORIENTATION_PORTRAIT:
 						if (sensorEv.values[2] < 0) {
 							grav_sensorX = sensorEv.values[0];
 							grav_sensorY = sensorEv.values[1];
@@ -1225,7 +1224,7 @@ public class Action extends CustomAction {
 							grav_sensorY = sensorEv.values[1];
 						}
 					break;
-					case 2:
+					case Configuration.ORIENTATION_LANDSCAPE:
 						if (sensorEv.values[0] < 0) {
 							grav_sensorX = -sensorEv.values[1];
 							grav_sensorY = -sensorEv.values[0];
@@ -1250,7 +1249,7 @@ public class Action extends CustomAction {
 					catJumpAnim(nowTime,true,292,353,1,5,0.5f);
 				break;
 				case 3:
-					if (setTime + 150 < nowTime) {
+					if (setTime + stopTime < nowTime) {
 						jumpFlg = true;
 						catStats++;
 					} else {
@@ -1268,7 +1267,7 @@ public class Action extends CustomAction {
 				// This case sets inkoStats to 4 on every frame it runs, so both inko start their
 				// escape when the cat lands here.
 				case 5:
-					if (setTime + 150 < nowTime) {
+					if (setTime + stopTime < nowTime) {
 						jumpFlg = true;
 						catStats++;
 					} else {
@@ -1313,7 +1312,7 @@ public class Action extends CustomAction {
 						catJumpPower = -7.0f;
 						jumpFlg = false;
 					}
-					catJumpAnim(nowTime,true,118,475,0.5f,6,0.3f);
+					catJumpAnim(nowTime,true,catX,catY,0.5f,6,0.3f);
 				break;
 				case 11:
 					catStats = 0;
@@ -1351,10 +1350,10 @@ public class Action extends CustomAction {
 
 			rabbitAnim();
 			
-			bg01Tex.setScale(863,854,19,8,1,rabbit_eyes.nowScaleY,rabbit_eyesNumber);
+			bg01Tex.setScale(rabbit_eyesX,rabbit_eyesY,rabbit_eyesW,rabbit_eyesH,1,rabbit_eyes.nowScaleY,rabbit_eyesNumber);
 			bg01Tex.setRotate(rabbit_earleft.nowDegrees, rabbit_earleftNumber);
 			bg01Tex.setRotate(rabbit_earright.nowDegrees, rabbit_earrightNumber);
-			bg01Tex.setPos(862,863+rabbit_mouth.nowY,rabbit_mouthNumber);
+			bg01Tex.setPos(rabbit_mouthX,rabbit_mouthY+rabbit_mouth.nowY,rabbit_mouthNumber);
 			
 			bg01Tex.setPos(rabbit_headX[rabbit_headCnt],rabbit_headY[rabbit_headCnt],rabbit_headNumber);
 			bg01Tex.setScale(rabbit_headW[rabbit_headCnt],rabbit_headH[rabbit_headCnt],rabbit_headNumber);
@@ -1365,17 +1364,17 @@ public class Action extends CustomAction {
 			bg01Tex.setScale(yellow_inko_bodyW[yellow_inko_bodyCnt],yellow_inko_bodyH[yellow_inko_bodyCnt],yellow_inko_bodyNumber);
 			bg01Tex.setMap(yellow_inko_bodyMapX[yellow_inko_bodyCnt],yellow_inko_bodyMapY[yellow_inko_bodyCnt],yellow_inko_bodyMapW[yellow_inko_bodyCnt],yellow_inko_bodyMapH[yellow_inko_bodyCnt],yellow_inko_bodyNumber);
 			//イーン:頭
-			bg01Tex.setPos(539,165+yellow_inko.nowY,yellow_inko_headNumber);
+			bg01Tex.setPos(yellow_inko_headX,yellow_inko_headY+yellow_inko.nowY,yellow_inko_headNumber);
 			// nowAlpha is 0..255. Dividing by 255 gives the 0..1 range setAlpha takes, e.g. 255
 			// becomes 1.0.
 			bg01Tex.setAlpha((float)yellow_inko_head.nowAlpha*1/255,yellow_inko_headNumber);
 			bg01Tex.setRotate(yellow_inko_head.nowDegrees,yellow_inko_headNumber);
 			//イーン:左羽
-			bg01Tex.setPos(544,164+yellow_inko.nowY,yellow_inko_wingleftNumber);
+			bg01Tex.setPos(yellow_inko_wingleftX,yellow_inko_wingleftY+yellow_inko.nowY,yellow_inko_wingleftNumber);
 			bg01Tex.setAlpha((float)yellow_inko_wingleft.nowAlpha*1/255,yellow_inko_wingleftNumber);
 			bg01Tex.setRotate(yellow_inko_wingleft.nowDegrees,yellow_inko_wingleftNumber);
 			//イーン:右羽
-			bg01Tex.setPos(487,169+yellow_inko.nowY,yellow_inko_wingrightNumber);
+			bg01Tex.setPos(yellow_inko_wingrightX,yellow_inko_wingrightY+yellow_inko.nowY,yellow_inko_wingrightNumber);
 			bg01Tex.setAlpha((float)yellow_inko_wingright.nowAlpha*1/255,yellow_inko_wingrightNumber);
 			bg01Tex.setRotate(yellow_inko_wingright.nowDegrees,yellow_inko_wingrightNumber);
 			
@@ -1384,23 +1383,23 @@ public class Action extends CustomAction {
 			bg01Tex.setScale(blue_inko_bodyW[blue_inko_bodyCnt],blue_inko_bodyH[blue_inko_bodyCnt],blue_inko_bodyNumber);
 			bg01Tex.setMap(blue_inko_bodyMapX[blue_inko_bodyCnt],blue_inko_bodyMapY[blue_inko_bodyCnt],blue_inko_bodyMapW[blue_inko_bodyCnt],blue_inko_bodyMapH[blue_inko_bodyCnt],blue_inko_bodyNumber);
 			//イーン:頭
-			bg01Tex.setPos(552,164+blue_inko.nowY,blue_inko_headNumber);
+			bg01Tex.setPos(blue_inko_headX,blue_inko_headY+blue_inko.nowY,blue_inko_headNumber);
 			bg01Tex.setAlpha((float)blue_inko_head.nowAlpha*1/255,blue_inko_headNumber);
 			bg01Tex.setRotate(blue_inko_head.nowDegrees,blue_inko_headNumber);
 			//イーン:左羽
-			bg01Tex.setPos(580,158+blue_inko.nowY,blue_inko_wingleftNumber);
+			bg01Tex.setPos(blue_inko_wingleftX,blue_inko_wingleftY+blue_inko.nowY,blue_inko_wingleftNumber);
 			bg01Tex.setAlpha((float)blue_inko_wingleft.nowAlpha*1/255,blue_inko_wingleftNumber);
 			bg01Tex.setRotate(blue_inko_wingleft.nowDegrees,blue_inko_wingleftNumber);
 			//イーン:右羽
-			bg01Tex.setPos(523,166+blue_inko.nowY,blue_inko_wingrightNumber);
+			bg01Tex.setPos(blue_inko_wingrightX,blue_inko_wingrightY+blue_inko.nowY,blue_inko_wingrightNumber);
 			bg01Tex.setAlpha((float)blue_inko_wingright.nowAlpha*1/255,blue_inko_wingrightNumber);
 			bg01Tex.setRotate(blue_inko_wingright.nowDegrees,blue_inko_wingrightNumber);
 			
 			//フクロー:頭
 			if (!owl_head.animStartFlag) {
 				owl_head.nowAnim = 0;
-				bg01Tex.setScale(29,22,owl_headNumber);
-				bg01Tex.setPos(742,122,owl_headNumber);
+				bg01Tex.setScale(owl_headW,owl_headH,owl_headNumber);
+				bg01Tex.setPos(owl_headX,owl_headY,owl_headNumber);
 			}
 		
 			bg01Tex.setMap(owl_headMapX[owl_head.nowAnim],owl_headMapY[owl_head.nowAnim],owl_headMapW[owl_head.nowAnim],owl_headMapH[owl_head.nowAnim],owl_headNumber);
@@ -1442,7 +1441,7 @@ public class Action extends CustomAction {
 			
 			// Fairy y = rest 525 + pendulum offset from fairy_rotate + dummy's jump or drop
 			// offset. It is assigned every frame, so any other write to fairy.nowY is overwritten.
-			fairy.nowY = 525+furiko.furiko(fairy_rotate)+dummy.nowY;
+			fairy.nowY = fairyY+furiko.furiko(fairy_rotate)+dummy.nowY;
 			
 			if (fairyTouchMoveFlag) fairyXFlag = fairyMoveXAnim(fairy,2.5f,1.5f,fairyXFlag);
 			// Copied only while dummy animates; afterwards the fairy keeps the last copied angle.
@@ -1548,9 +1547,9 @@ public class Action extends CustomAction {
 				if (bg01Tex.isTouch(owl_bodyNumber,getMoveTypeX(mTapX),getMoveTypeY(mTapY)) && !owl_head.animStartFlag) {
 						boolean flg = rand.nextBoolean();
 						if (flg) {
-							bg01Tex.setScale(742,122,29,22,1,1,owl_headNumber);
+							bg01Tex.setScale(owl_headX,owl_headY,owl_headW,owl_headH,1,1,owl_headNumber);
 						} else {
-							bg01Tex.setScale(742,122,29,22,-1,1,owl_headNumber);
+							bg01Tex.setScale(owl_headX,owl_headY,owl_headW,owl_headH,-1,1,owl_headNumber);
 						}
 						owl_head.startAnim();
 				}
@@ -1688,7 +1687,7 @@ public class Action extends CustomAction {
 			setFlower();
 			loc01.clear();
 			ppt01.clear();
-			for (int i=0;i<100;i++) {
+			for (int i=0;i<flowerMaxSize;i++) {
 				// Stored positions are converted from centers to top-left by subtracting half the
 				// width and height, and y is shifted by mBg_y.
 				yokoLoc = (int) (flowerTex.posX[i] - flowerTex.posW[i] / 2);

@@ -343,10 +343,10 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
 		public static final int flowerMaxSize=100;
 		public int flowerSize;
 		public texContent flowerTex;	  
-		public int[] flowerObjNumber=new int[100];
-		public float[] flowerObjSpeedX=new  float[100];
-		public float[] flowerObjSpeedY=new  float[100];
-		public float[] flowerObjSpeedR=new  float[100];
+		public int[] flowerObjNumber=new int[flowerMaxSize];
+		public float[] flowerObjSpeedX=new  float[flowerMaxSize];
+		public float[] flowerObjSpeedY=new  float[flowerMaxSize];
+		public float[] flowerObjSpeedR=new  float[flowerMaxSize];
 
 		public final float flowerObjW[] = {28f,27f,29f,29f,29f,28f,28f,27f};
 		public final float flowerObjH[] = {19f,21f,16f,20f,23f,19f,19f,21f};
