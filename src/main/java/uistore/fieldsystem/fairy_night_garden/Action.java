@@ -298,51 +298,51 @@ public class Action extends CustomAction {
 			inkoStats = 1;
 		}
 		//コンゴウイーン:頭
-		private void inkoHeadAnim(MyContent owl_head,int rotate_angle) {
-			owl_head.removeAnim();
-			owl_head.nowDegrees = 0;
+		private void inkoHeadAnim(MyContent inko_head,int rotate_angle) {
+			inko_head.removeAnim();
+			inko_head.nowDegrees = 0;
 			int ofs_angle = rotate_angle + 10;
-			owl_head.addAnim(2000);
-			owl_head.addAnim(1000);
-			owl_head.addAnim(100);
-			owl_head.addAnim(400);
-			owl_head.addAnim(100);
-			owl_head.addAnim(400);
-			owl_head.addAnim(100);
-			owl_head.addAnim(400);
-			owl_head.addAnim(100);
-			owl_head.addAnim(400);
-			owl_head.addAnim(100);
-			owl_head.addAnim(400);
-			owl_head.addAnim(100);
-			owl_head.addAnim(400);
-			owl_head.addAnim(100);
-			owl_head.addAnim(400);
-			owl_head.addAnim(100);
-			owl_head.addAnim(400);
-			owl_head.addAnim(100);
-			owl_head.addAnim(2000);
+			inko_head.addAnim(2000);
+			inko_head.addAnim(1000);
+			inko_head.addAnim(100);
+			inko_head.addAnim(400);
+			inko_head.addAnim(100);
+			inko_head.addAnim(400);
+			inko_head.addAnim(100);
+			inko_head.addAnim(400);
+			inko_head.addAnim(100);
+			inko_head.addAnim(400);
+			inko_head.addAnim(100);
+			inko_head.addAnim(400);
+			inko_head.addAnim(100);
+			inko_head.addAnim(400);
+			inko_head.addAnim(100);
+			inko_head.addAnim(400);
+			inko_head.addAnim(100);
+			inko_head.addAnim(400);
+			inko_head.addAnim(100);
+			inko_head.addAnim(2000);
 			
-			owl_head.getAnim(0).toRotate(rotate_angle,3);
-			owl_head.getAnim(1).toRotate(rotate_angle);
-			owl_head.getAnim(2).toRotate(ofs_angle);
-			owl_head.getAnim(3).toRotate(rotate_angle);
-			owl_head.getAnim(4).toRotate(ofs_angle);
-			owl_head.getAnim(5).toRotate(rotate_angle);
-			owl_head.getAnim(6).toRotate(ofs_angle);
-			owl_head.getAnim(7).toRotate(rotate_angle);
-			owl_head.getAnim(8).toRotate(ofs_angle);
-			owl_head.getAnim(9).toRotate(rotate_angle);
-			owl_head.getAnim(10).toRotate(ofs_angle);
-			owl_head.getAnim(11).toRotate(rotate_angle);
-			owl_head.getAnim(12).toRotate(ofs_angle);
-			owl_head.getAnim(13).toRotate(rotate_angle);
-			owl_head.getAnim(14).toRotate(ofs_angle);
-			owl_head.getAnim(15).toRotate(rotate_angle);
-			owl_head.getAnim(16).toRotate(ofs_angle);
-			owl_head.getAnim(17).toRotate(rotate_angle);
-			owl_head.getAnim(18).toRotate(ofs_angle);
-			owl_head.getAnim(19).toRotate(0,3);
+			inko_head.getAnim(0).toRotate(rotate_angle,3);
+			inko_head.getAnim(1).toRotate(rotate_angle);
+			inko_head.getAnim(2).toRotate(ofs_angle);
+			inko_head.getAnim(3).toRotate(rotate_angle);
+			inko_head.getAnim(4).toRotate(ofs_angle);
+			inko_head.getAnim(5).toRotate(rotate_angle);
+			inko_head.getAnim(6).toRotate(ofs_angle);
+			inko_head.getAnim(7).toRotate(rotate_angle);
+			inko_head.getAnim(8).toRotate(ofs_angle);
+			inko_head.getAnim(9).toRotate(rotate_angle);
+			inko_head.getAnim(10).toRotate(ofs_angle);
+			inko_head.getAnim(11).toRotate(rotate_angle);
+			inko_head.getAnim(12).toRotate(ofs_angle);
+			inko_head.getAnim(13).toRotate(rotate_angle);
+			inko_head.getAnim(14).toRotate(ofs_angle);
+			inko_head.getAnim(15).toRotate(rotate_angle);
+			inko_head.getAnim(16).toRotate(ofs_angle);
+			inko_head.getAnim(17).toRotate(rotate_angle);
+			inko_head.getAnim(18).toRotate(ofs_angle);
+			inko_head.getAnim(19).toRotate(0,3);
 		}
 		//コンゴウイーン:しっぽ
 		private void inkoTaleAnim(MyContent inko_tale,long t1,long t2,long t3) {
@@ -1516,8 +1516,8 @@ public class Action extends CustomAction {
 		}
 		
 		@Override
-		public void touchAction(int event,int px,int py) {
-			super.touchAction(event, px, py);
+		public void touchAction(int action,int px,int py) {
+			super.touchAction(action, px, py);
 			mTouchX = getMoveTypeX(px);
 			mTouchY = getMoveTypeY(py);
 			// The pendulums react to every touch event, including moves. The hit tests below run
@@ -1525,8 +1525,8 @@ public class Action extends CustomAction {
 			for (int fk=0;fk<6;fk++) {
 				if (bg01Tex.isTouch(furikoObj01Number+fk,getMoveTypeX(px),getMoveTypeY(py))) furiko.touchFurikoAnim(furikoObj_rotate[fk],0.5f,2.5f); 
 			}
-			// In preview the action is read from this.event rather than from the event argument.
-			if ((event == MotionEvent.ACTION_DOWN && !isPreview()) || (this.event.getAction() == MotionEvent.ACTION_DOWN && isPreview())) {
+			// In preview the action is read from this.event rather than from the action argument.
+			if ((action == MotionEvent.ACTION_DOWN && !isPreview()) || (this.event.getAction() == MotionEvent.ACTION_DOWN && isPreview())) {
 				mTapX = px;mTapY = py;
 				if (bg01Tex.isTouch(staindglass_leftNumber,getMoveTypeX(mTapX),getMoveTypeY(mTapY))) furiko.touchFurikoAnim(staindglass_left_rotate,0.5f,0.2f);
 				if (bg01Tex.isTouch(staindglass_centerNumber,getMoveTypeX(mTapX),getMoveTypeY(mTapY))) furiko.touchFurikoAnim(staindglass_center_rotate,0.5f,0.2f);
