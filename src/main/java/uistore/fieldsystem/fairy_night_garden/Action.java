@@ -1046,7 +1046,7 @@ public class Action extends CustomAction {
 			// height pre-scaled. Example: nextInt(5) = 2 gives scale 0.7.
 			for (int i=0;i<flowerMaxSize;i++) {
 				int obj_rand = rand.nextInt(7);
-				float scale = (float)(rand.nextInt(5)+5) * 0.1f;
+				float scale = (rand.nextInt(5)+5) * 0.1f;
 				flowerObjNumber[i] = flowerTex.setAry(-1024,-1024,scale,flowerObjW[obj_rand]*scale,flowerObjH[obj_rand]*scale,flowerObjMapX[obj_rand],flowerObjMapY[obj_rand],flowerObjMapW[obj_rand],flowerObjMapH[obj_rand],rand.nextInt(360),1);
 			}
 			loadTextures(gl);
@@ -1158,8 +1158,7 @@ public class Action extends CustomAction {
 
 		@Override
 		public int[] useSensor() {
-			int[] types = {Sensor.TYPE_ACCELEROMETER,Sensor.TYPE_ORIENTATION};
-			return types;
+			return new int[] {Sensor.TYPE_ACCELEROMETER,Sensor.TYPE_ORIENTATION};
 		}
 		
 		@Override
@@ -1367,15 +1366,15 @@ public class Action extends CustomAction {
 			bg01Tex.setPos(yellow_inko_headX,yellow_inko_headY+yellow_inko.nowY,yellow_inko_headNumber);
 			// nowAlpha is 0..255. Dividing by 255 gives the 0..1 range setAlpha takes, e.g. 255
 			// becomes 1.0.
-			bg01Tex.setAlpha((float)yellow_inko_head.nowAlpha*1/255,yellow_inko_headNumber);
+			bg01Tex.setAlpha(yellow_inko_head.nowAlpha/255,yellow_inko_headNumber);
 			bg01Tex.setRotate(yellow_inko_head.nowDegrees,yellow_inko_headNumber);
 			//イーン:左羽
 			bg01Tex.setPos(yellow_inko_wingleftX,yellow_inko_wingleftY+yellow_inko.nowY,yellow_inko_wingleftNumber);
-			bg01Tex.setAlpha((float)yellow_inko_wingleft.nowAlpha*1/255,yellow_inko_wingleftNumber);
+			bg01Tex.setAlpha(yellow_inko_wingleft.nowAlpha/255,yellow_inko_wingleftNumber);
 			bg01Tex.setRotate(yellow_inko_wingleft.nowDegrees,yellow_inko_wingleftNumber);
 			//イーン:右羽
 			bg01Tex.setPos(yellow_inko_wingrightX,yellow_inko_wingrightY+yellow_inko.nowY,yellow_inko_wingrightNumber);
-			bg01Tex.setAlpha((float)yellow_inko_wingright.nowAlpha*1/255,yellow_inko_wingrightNumber);
+			bg01Tex.setAlpha(yellow_inko_wingright.nowAlpha/255,yellow_inko_wingrightNumber);
 			bg01Tex.setRotate(yellow_inko_wingright.nowDegrees,yellow_inko_wingrightNumber);
 			
 			//イーン:胴体
@@ -1384,15 +1383,15 @@ public class Action extends CustomAction {
 			bg01Tex.setMap(blue_inko_bodyMapX[blue_inko_bodyCnt],blue_inko_bodyMapY[blue_inko_bodyCnt],blue_inko_bodyMapW[blue_inko_bodyCnt],blue_inko_bodyMapH[blue_inko_bodyCnt],blue_inko_bodyNumber);
 			//イーン:頭
 			bg01Tex.setPos(blue_inko_headX,blue_inko_headY+blue_inko.nowY,blue_inko_headNumber);
-			bg01Tex.setAlpha((float)blue_inko_head.nowAlpha*1/255,blue_inko_headNumber);
+			bg01Tex.setAlpha(blue_inko_head.nowAlpha/255,blue_inko_headNumber);
 			bg01Tex.setRotate(blue_inko_head.nowDegrees,blue_inko_headNumber);
 			//イーン:左羽
 			bg01Tex.setPos(blue_inko_wingleftX,blue_inko_wingleftY+blue_inko.nowY,blue_inko_wingleftNumber);
-			bg01Tex.setAlpha((float)blue_inko_wingleft.nowAlpha*1/255,blue_inko_wingleftNumber);
+			bg01Tex.setAlpha(blue_inko_wingleft.nowAlpha/255,blue_inko_wingleftNumber);
 			bg01Tex.setRotate(blue_inko_wingleft.nowDegrees,blue_inko_wingleftNumber);
 			//イーン:右羽
 			bg01Tex.setPos(blue_inko_wingrightX,blue_inko_wingrightY+blue_inko.nowY,blue_inko_wingrightNumber);
-			bg01Tex.setAlpha((float)blue_inko_wingright.nowAlpha*1/255,blue_inko_wingrightNumber);
+			bg01Tex.setAlpha(blue_inko_wingright.nowAlpha/255,blue_inko_wingrightNumber);
 			bg01Tex.setRotate(blue_inko_wingright.nowDegrees,blue_inko_wingrightNumber);
 			
 			//フクロー:頭
@@ -1435,9 +1434,9 @@ public class Action extends CustomAction {
 			bg02Tex.setMap(kongou_inko_footMapX[kongou_inko_footCnt],kongou_inko_footMapY[kongou_inko_footCnt],kongou_inko_footMapW[kongou_inko_footCnt],kongou_inko_footMapH[kongou_inko_footCnt],kongou_inko_footNumber);
 			bg02Tex.setRotate(kongou_inko_wingright.nowDegrees,kongou_inko_wingrightNumber);
 			bg02Tex.setRotate(kongou_inko_wingleft.nowDegrees,kongou_inko_wingleftNumber);
-			bg02Tex.setAlpha((float)kongou_inko_wingright.nowAlpha*1/255,kongou_inko_wingrightNumber);
-			bg02Tex.setAlpha((float)kongou_inko_wingleft.nowAlpha*1/255,kongou_inko_wingleftNumber);
-			bg02Tex.setAlpha((float)kongou_inko_wing.nowAlpha*1/255,kongou_inko_wingNumber);
+			bg02Tex.setAlpha(kongou_inko_wingright.nowAlpha/255,kongou_inko_wingrightNumber);
+			bg02Tex.setAlpha(kongou_inko_wingleft.nowAlpha/255,kongou_inko_wingleftNumber);
+			bg02Tex.setAlpha(kongou_inko_wing.nowAlpha/255,kongou_inko_wingNumber);
 			
 			// Fairy y = rest 525 + pendulum offset from fairy_rotate + dummy's jump or drop
 			// offset. It is assigned every frame, so any other write to fairy.nowY is overwritten.
@@ -1455,7 +1454,7 @@ public class Action extends CustomAction {
 			draw2D(gl,curtainTex.posX,curtainTex.posY,curtainTex.posW,curtainTex.posH,curtainTex.posR,curtainTex.posA,curtainTex.cord,curtainTexture,curtainTex.size);
 			
 			bg02Tex.setPos(fairy_heart.nowX + fairy.nowX,fairy_heart.nowY + fairy.nowY,fairy_heartNumber);
-			bg02Tex.setAlpha((float)fairy_heart.nowAlpha*1/255,fairy_heartNumber);
+			bg02Tex.setAlpha(fairy_heart.nowAlpha/255,fairy_heartNumber);
 			
 			draw2D(gl,bg02Tex.posX,bg02Tex.posY,bg02Tex.posW,bg02Tex.posH,bg02Tex.posR,bg02Tex.posA,bg02Tex.cord,bg01Texture,bg02Tex.size,bg02Tex.rotX,bg02Tex.rotY);
 

@@ -453,15 +453,13 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
   	 */
   	public texContent getTex(int num){
 		texList.add(new texContent());
-	  	texContent info = texList.get(num);
-	  	return info;
+	  	return texList.get(num);
 	  }
 
 		//MyContent
 	  public MyContent setget(String str){
 	    	set(str);
-		    	MyContent info = get(str);
-		    	return info;
+		    	return get(str);
 		    }
 
 	  /**
@@ -469,8 +467,7 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
 	   */
 	  public MyContent setget(String str,MyContent info){
 		    	info.set(str);
-		    	MyContent info2 = info.get(str);
-		    	return info2;
+		    	return info.get(str);
 		    }
 
 	  /**
@@ -536,8 +533,7 @@ public abstract class CustomAction extends MyWallpaperServiceCustom {
 	   */
 	  public boolean isLock(){
 	        KeyguardManager km = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-	        boolean lock = km.inKeyguardRestrictedInputMode();
-	        return lock;
+	        return km.inKeyguardRestrictedInputMode();
 		    }
 
    @Override

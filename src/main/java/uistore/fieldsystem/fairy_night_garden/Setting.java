@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
@@ -33,19 +34,19 @@ public class Setting extends PreferenceActivity {
 	 */
 	private void btnMake() {
 		if (bg_btn01 == null) {
-			bg_btn01 = (Button) findViewById(R.id.bg_btn01);
+			bg_btn01 = findViewById(R.id.bg_btn01);
 			bg_btn01.setBackgroundResource(R.drawable.bg01_thumbs);
 		}
 		if (bg_btn02 == null) {
-			bg_btn02 = (Button) findViewById(R.id.bg_btn02);
+			bg_btn02 = findViewById(R.id.bg_btn02);
 			bg_btn02.setBackgroundResource(R.drawable.bg02_thumbs);
 		}
 		if (bg_btn03 == null) {
-			bg_btn03 = (Button) findViewById(R.id.bg_btn03);
+			bg_btn03 = findViewById(R.id.bg_btn03);
 			bg_btn03.setBackgroundResource(R.drawable.bg03_thumbs);
 		}
 		if (bg_btn04 == null) {
-			bg_btn04 = (Button) findViewById(R.id.bg_btn04);
+			bg_btn04 = findViewById(R.id.bg_btn04);
 			bg_btn04.setBackgroundResource(R.drawable.bg04_thumbs);
 		}
 		switch (bgSelect) {
@@ -81,15 +82,15 @@ public class Setting extends PreferenceActivity {
 		}
 
 		if (dress_btn01 == null) {
-			dress_btn01 = (Button) findViewById(R.id.dress_btn01);
+			dress_btn01 = findViewById(R.id.dress_btn01);
 			dress_btn01.setBackgroundResource(R.drawable.fairy_dress01_thumbs);
 		}
 		if (dress_btn02 == null) {
-			dress_btn02 = (Button) findViewById(R.id.dress_btn02);
+			dress_btn02 = findViewById(R.id.dress_btn02);
 			dress_btn02.setBackgroundResource(R.drawable.fairy_dress02_thumbs);
 		}
 		if (dress_btn03 == null) {
-			dress_btn03 = (Button) findViewById(R.id.dress_btn03);
+			dress_btn03 = findViewById(R.id.dress_btn03);
 			dress_btn03.setBackgroundResource(R.drawable.fairy_dress03_thumbs);
 		}
 		switch (dressSelect) {
@@ -115,15 +116,15 @@ public class Setting extends PreferenceActivity {
 		}
 
 		if (parasol_btn01 == null) {
-			parasol_btn01 = (Button) findViewById(R.id.parasol_btn01);
+			parasol_btn01 = findViewById(R.id.parasol_btn01);
 			parasol_btn01.setBackgroundResource(R.drawable.fairy_parasol01_thumbs);
 		}
 		if (parasol_btn02 == null) {
-			parasol_btn02 = (Button) findViewById(R.id.parasol_btn02);
+			parasol_btn02 = findViewById(R.id.parasol_btn02);
 			parasol_btn02.setBackgroundResource(R.drawable.fairy_parasol02_thumbs);
 		}
 		if (parasol_btn03 == null) {
-			parasol_btn03 = (Button) findViewById(R.id.parasol_btn03);
+			parasol_btn03 = findViewById(R.id.parasol_btn03);
 			parasol_btn03.setBackgroundResource(R.drawable.fairy_parasol03_thumbs);
 		}
 		switch (parasolSelect) {
@@ -222,8 +223,7 @@ public class Setting extends PreferenceActivity {
 			parasolSelect = 2;
 			break;
 		}
-		SharedPreferences.Editor e;
-		e = mPref.edit();
+		SharedPreferences.Editor e = mPref.edit();
 
 		e.putInt("bgSelect", bgSelect);
 		e.putInt("dressSelect", dressSelect);
@@ -240,7 +240,7 @@ public class Setting extends PreferenceActivity {
 		int Y = v.getHeight() / 2;
 
 		AnimationSet anim = new AnimationSet(true);
-		anim.addAnimation(new ScaleAnimation(1f, 0.9f, 1f, 0.9f, 0, X, 0, Y));
+		anim.addAnimation(new ScaleAnimation(1f, 0.9f, 1f, 0.9f, Animation.ABSOLUTE, X, Animation.ABSOLUTE, Y));
 		anim.setInterpolator(this, android.R.anim.accelerate_interpolator);
 		anim.setDuration(150);
 		v.startAnimation(anim);

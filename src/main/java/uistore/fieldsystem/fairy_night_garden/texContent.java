@@ -128,8 +128,8 @@ public class texContent {
 	 * +10.
 	 */
 	public void setScale(float x, float y, float w, float h, float dx, float dy, int p) {
-		posW[p] = (float) (w * dx);
-		posH[p] = (float) (h * dy);
+		posW[p] = w * dx;
+		posH[p] = h * dy;
 		setPos(x + (w - (w * dx)) / 2, y + (h - (h * dy)) / 2, p);
 	}
 
