@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** The jobs that run through the engine itself: drawing, settings, tilt, scrolling, sizes, trial. */
+/** Drawing, settings, tilt, scrolling, sizes and the trial notice, through the engine itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWallpaperEngine.class)
 public class WallpaperTest {
